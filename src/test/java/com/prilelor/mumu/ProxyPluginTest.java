@@ -3,7 +3,6 @@ package com.prilelor.mumu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,8 +82,9 @@ public class ProxyPluginTest {
         idle();
     }
 
-    /** Runs the call with System.exit stopped; fails when the call does not exit. */
-    public static void exits(Runnable call) {
+    /** Runs the call with System.exit stopped, and tells whether the call tried to exit. */
+    public static boolean exits(Runnable call) {
+        final boolean[] exited = {false};
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -92,16 +92,17 @@ public class ProxyPluginTest {
 
             @Override
             public void checkExit(int status) {
+                exited[0] = true;
                 throw new SecurityException("exit " + status);
             }
         });
         try {
             call.run();
-            fail("no exit");
         } catch (SecurityException expected) {
         } finally {
             System.setSecurityManager(null);
         }
+        return exited[0];
     }
 
     @Test
@@ -216,7 +217,7 @@ public class ProxyPluginTest {
 
         Api.getInstance().setQuits(true);
         assertTrue(user.onBackPressed());
-        exits(ProxyPluginTest::idle);
+        assertTrue(exits(ProxyPluginTest::idle));
         assertTrue(game.isFinishing());
         assertFalse(PrileLorConfig.getInstance().isLogin());
     }
