@@ -37,7 +37,7 @@ public class PartnerController {
 
     public static void SdkParentOrderId(SortedMap<String, String> params, DcPayParam payParam,
             SuccessCallback callback) {
-        for (String key : new String[] {"userID", "productId"}) {
+        for (String key : new String[] {"channel_uid", "channel_token", "userID", "productId"}) {
             if (TextUtils.isEmpty(params.get(key))) {
                 callback.onFaile("order refused: no " + key);
                 return;

@@ -104,6 +104,8 @@ public class ProxyPluginSDK {
                 // A failed channel login reports nothing to the game. Only a success goes on to
                 // server verification.
                 if (code != 0) return;
+                uid_mumu = userInfo.getUid();
+                token_mumu = userInfo.getToken();
                 // TreeMap iterates keys in alphabetical order, so channel_token comes before
                 // user_id.
                 SortedMap<String, String> sortedMap = new TreeMap<String, String>();
@@ -418,14 +420,17 @@ public class ProxyPluginSDK {
 
     public void createRole() {
         DcLogUtil.d(TAG, "创建角色日志上报");
+        submitUserInfo(JyslSDK.getInstance().getRoleParam(), 1);
     }
 
     public void enterGame() {
         DcLogUtil.d(TAG, "进入游戏日志上报");
+        submitUserInfo(JyslSDK.getInstance().getRoleParam(), 3);
     }
 
     public void roleUpLevel() {
         DcLogUtil.d(TAG, "角色升级日志上报");
+        submitUserInfo(JyslSDK.getInstance().getRoleParam(), 2);
     }
 
 

@@ -9,9 +9,11 @@ import android.os.Looper;
 
 import com.dcproxy.framework.PrileLorConfig;
 import com.dcproxy.framework.bean.DcPayParam;
+import com.dcproxy.framework.bean.DcRoleParam;
 import com.dcproxy.framework.util.PlatformConfig;
 import com.dcproxy.openapi.JyslSDK;
 import com.netease.yofun.external.Api;
+import com.netease.yofun.external.GameEventInfo;
 import com.prilelor.mumu.plugin.ProxyPayPlugin;
 import com.prilelor.mumu.plugin.ProxyUserPlugin;
 
@@ -70,9 +72,12 @@ public class HostExample {
         idle();
         pay.pay(new DcPayParam("gem60", "60 gems", 6, "r1", "Hero", ""));
         idle();
+        JyslSDK.getInstance().setRoleParam(new DcRoleParam("r1", "Hero", "12", "s1", "Server 1", "3500"));
         user.createRole();
         user.enterGame();
         user.roleUpLevel();
+        for (GameEventInfo event : Api.getInstance().getEvents())
+            System.out.println("role event " + event.eventType + " " + event.roleName + " level " + event.roleLevel);
         user.onBackPressed();
         idle();
         user.logout();

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.dcproxy.framework.PrileLorConfig;
 import com.dcproxy.framework.bean.DcPayParam;
+import com.dcproxy.framework.bean.DcRoleParam;
 import com.dcproxy.framework.util.PlatformConfig;
 import com.dcproxy.openapi.JyslSDK;
 import com.netease.yofun.external.Api;
@@ -205,6 +206,21 @@ public class ProxyPluginTest {
         idle();
         assertTrue(results.get(1).startsWith("11 "));
         assertEquals(null, paid);
+    }
+
+    @Test
+    public void roleReportsUploadTheGamesRole() {
+        JyslSDK.getInstance().setRoleParam(new DcRoleParam("r1", "Hero", "12", "s1", "Server 1", ""));
+        user.IninSDK();
+        user.createRole();
+        user.roleUpLevel();
+        user.enterGame();
+
+        List<String> events = Api.getInstance().getEvents().stream().map(e -> e.eventType + " " + e.roleId + " "
+                + e.roleName + " " + e.roleLevel + " " + e.serverId + " " + e.serverName + " " + e.powerNum)
+                .collect(Collectors.toList());
+        assertEquals(Arrays.asList("ROLE_CREATE_SUCCESS r1 Hero 12 s1 Server 1 0",
+                "ROLE_UPGRADE r1 Hero 12 s1 Server 1 0", "LOGIN_SUCCESS r1 Hero 12 s1 Server 1 0"), events);
     }
 
     @Test
