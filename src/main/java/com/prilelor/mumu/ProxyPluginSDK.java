@@ -93,6 +93,7 @@ public class ProxyPluginSDK {
         DcLogUtil.d(TAG, "init success");
         // 获取游戏 Activity
         mActivity = JyslSDK.getInstance().getActivity();
+        gameType = PlatformConfig.getInstance().getData("Game_Type", "h5");
         //初始化用户行为监听
         mAction = new HubActionAdapter() {
 
@@ -133,6 +134,7 @@ public class ProxyPluginSDK {
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         DcLogUtil.d(TAG, "onLogout called. time out.");
                         // Clears the pending flag and the login state so the login() call below
                         // gets past its guard.
@@ -147,7 +149,7 @@ public class ProxyPluginSDK {
                     }
                 };
                 // Fires once, 12,000 ms later, on the Timer's own thread rather than the UI
-                // thread. Each onLogout creates a new Timer.
+                // thread. Each onLogout creates a new Timer, cancelled once its task runs.
                 timer.schedule(timerTask, 12*1000);
             }
 
@@ -249,8 +251,7 @@ public class ProxyPluginSDK {
                 }
 
                 JyslSDK.getInstance().getResultCallback().onResult(7, logoutSuccessJS);
-                // Reads this class's gameType field, not the Game_Type config that the logout
-                // timer reads.
+                // gameType holds the Game_Type config read at init, as the logout timer reads it.
                 if (gameType.equals("h5"))
                     login();
                 return;
@@ -313,7 +314,7 @@ public class ProxyPluginSDK {
 
             @Override
             public void onFaile(String msg) {
-                // The failure is only logged, and the game gets no pay result.
+                // ProxyPayPlugin has already reported code 11 to the game; here it is only logged.
                 DcLogUtil.e(TAG, "get orderId failed - Exception: "+ msg);
             }
         });
@@ -344,25 +345,25 @@ public class ProxyPluginSDK {
         int price = 0;
 
         try {
-            // The cast drops any fraction, so a price of 6.5 becomes 6. If reading the price
-            // throws, price stays 0 and every amount below is 0.
-            price = (int) param.getPrice();
+            // Converted to fen and rounded before the cast, so a price of 6.5 becomes 650. If
+            // reading the price throws, price stays 0 and every amount below is 0.
+            price = (int) Math.round(param.getPrice() * 100.0);
         }catch (Exception e) {
             e.printStackTrace();
             DcLogUtil.e("error: "+e.getMessage());
         }
 
         // Amounts are sent in fen, the price times 100, so 6 becomes 600. A price above 21,474,836
-        // overflows int.
-        payInfo.setGoodsPrice(price * 100);
+        // yuan overflows int.
+        payInfo.setGoodsPrice(price);
         /**
          * - **** 设置订单总金额
          **/
-        payInfo.setOrderPrice(price * 100);
+        payInfo.setOrderPrice(price);
         /**
          * - **** 设置实际支付金额
          **/
-        payInfo.setActualPrice(price * 100);
+        payInfo.setActualPrice(price);
 
         payInfo.setCurrency("CNY");
         /**
