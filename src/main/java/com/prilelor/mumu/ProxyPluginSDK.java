@@ -196,7 +196,7 @@ public class ProxyPluginSDK {
         }
     }
 
-    public void initSDk() {
+    public void initSDK() {
         // Refreshes the activity even when initChannelSDK returns early on its init guard.
         mActivity = JyslSDK.getInstance().getActivity();
         initChannelSDK();
@@ -223,8 +223,8 @@ public class ProxyPluginSDK {
     /**
      *  授权登陆
      */
-    public void loginVerifyToken(SortedMap<String, String> Param) {
-        PartnerController.authLogin(Param, new PartnerController.SuccessCallback() {
+    public void loginVerifyToken(SortedMap<String, String> param) {
+        PartnerController.authLogin(param, new PartnerController.SuccessCallback() {
             @Override
             public void onSuccess(JSONObject data) {
                 DcLogUtil.d("loginVerifyToken", "onSuccess data: " + data);

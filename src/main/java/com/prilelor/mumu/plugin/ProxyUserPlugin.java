@@ -35,7 +35,7 @@ public class ProxyUserPlugin extends IUserPlugin {
 
 	@Override
 	public void IninSDK() {
-		ProxyPluginSDK.getInstance().initSDk();
+		ProxyPluginSDK.getInstance().initSDK();
 	}
 
 	@Override
